@@ -1,0 +1,12 @@
+// Bukkit stand-in.
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+import org.bukkit.event.Event;
+
+public class BlockBreakEvent extends Event {
+	private Block block;
+
+	public BlockBreakEvent(Block block){ this.block = block; }
+	public Block getBlock(){ return block; }
+}
