@@ -67,7 +67,8 @@ public class PocketPortals extends JavaPlugin implements Listener{
 
 	private void checkLocations(){
 		// Every 10 ticks, starting at once, sends any entity standing at a portal's opening to
-		// that portal's target. Only the opening's chunk is scanned.
+		// that portal's target, skipping players without PocketPortals.Travel. Only the opening's
+		// chunk is scanned.
 		BukkitRunnable br = new BukkitRunnable(){
 
 			@Override
@@ -77,7 +78,7 @@ public class PocketPortals extends JavaPlugin implements Listener{
 						for(Entity e : portal.getOpeningLocation().getChunk().getEntities()){
 							if (e instanceof Player){
 								if(!((Player) e).hasPermission("PocketPortals.Travel"))
-									break;
+									continue;
 							}
 							Location pLoc = portal.getOpeningLocation();
 							Location eLoc = e.getLocation();
