@@ -9,7 +9,10 @@ public class Coords {
 	private double x, y, z;
 
 	public Coords(Location location){
-		this(location.getWorld().getName() + "," + location.getX() + "," + location.getY() + "," + location.getZ());
+		this.world = location.getWorld().getName();
+		this.x = location.getX();
+		this.y = location.getY();
+		this.z = location.getZ();
 	}
 
 	// Reads world,x,y,z as asStringIgnoreYawAndPitch writes it, and throws on anything else
