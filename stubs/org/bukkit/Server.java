@@ -1,4 +1,4 @@
-// Bukkit stand-in, and the host: worlds, plugin loading, events, crafting, ticks.
+// Bukkit stand-in, and the host.
 package org.bukkit;
 
 import java.io.File;

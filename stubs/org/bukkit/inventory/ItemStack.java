@@ -17,11 +17,7 @@ public class ItemStack {
 	public ItemMeta getItemMeta(){ return meta.clone(); }
 	public boolean setItemMeta(ItemMeta meta){ this.meta = meta.clone(); return true; }
 	@Override public ItemStack clone(){ ItemStack c = new ItemStack(type, amount); c.meta = meta; return c; }
-	@Override public boolean equals(Object o){
-		if(!(o instanceof ItemStack)) return false;
-		ItemStack i = (ItemStack) o;
-		return type == i.type && amount == i.amount && meta.equals(i.meta);
-	}
-	@Override public int hashCode(){ return type.hashCode() + amount; }
+	public boolean isSimilar(ItemStack i){ return type == i.type && meta.equals(i.meta); }
+	@Override public boolean equals(Object o){ return o instanceof ItemStack && isSimilar((ItemStack) o) && amount == ((ItemStack) o).amount; }
 	@Override public String toString(){ return amount + " " + type + " " + meta.getLore(); }
 }

@@ -14,7 +14,7 @@ public class PlayerInventory {
 		for(ItemStack stack : stacks){
 			int left = stack.getAmount();
 			for(ItemStack i : items){
-				int taken = Math.min(left, i.getType() == stack.getType() ? i.getAmount() : 0);
+				int taken = Math.min(left, i.isSimilar(stack) ? i.getAmount() : 0);
 				i.setAmount(i.getAmount() - taken);
 				left -= taken;
 			}

@@ -1,4 +1,4 @@
-// The example: the stand-in server loads the plugin through plugin.yml; one player plays a session.
+// The example: one player's session on the stand-in server.
 package me.dorvivo.pocketportals.example;
 
 import java.io.File;

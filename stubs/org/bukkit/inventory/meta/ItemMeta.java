@@ -15,5 +15,4 @@ public class ItemMeta {
 	@Override public boolean equals(Object o){
 		return o instanceof ItemMeta && Objects.equals(displayName, ((ItemMeta) o).displayName) && Objects.equals(lore, ((ItemMeta) o).lore);
 	}
-	@Override public int hashCode(){ return Objects.hashCode(lore); }
 }

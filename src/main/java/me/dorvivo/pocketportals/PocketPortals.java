@@ -106,8 +106,8 @@ public class PocketPortals extends JavaPlugin implements Listener{
 		if(item.equals(portalItemNoTarget) || item.equals(portalItemTarget))
 			match = true;
 		else
-			if(item.getItemMeta().getDisplayName().equals(portalItemNoTarget.getItemMeta().getDisplayName()) || 
-			item.getItemMeta().getDisplayName().equals(portalItemTarget.getItemMeta().getDisplayName()))
+			if(portalItemNoTarget.getItemMeta().getDisplayName().equals(item.getItemMeta().getDisplayName()) || 
+			portalItemTarget.getItemMeta().getDisplayName().equals(item.getItemMeta().getDisplayName()))
 			match = true;
 		
 		return match;
@@ -150,8 +150,8 @@ public class PocketPortals extends JavaPlugin implements Listener{
 						
 					}
 				}
-				if(event.getItem().equals(portalItemNoTarget)){
-					event.getPlayer().getInventory().remove(event.getItem());
+				if(event.getItem().isSimilar(portalItemNoTarget)){
+					event.getPlayer().getInventory().removeItem(portalItemNoTarget);
 					ItemStack portal = portalItemTarget.clone();
 					ItemMeta im = portal.getItemMeta();
 					List<String> lore = im.getLore();

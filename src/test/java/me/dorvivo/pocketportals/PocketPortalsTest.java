@@ -12,7 +12,7 @@ import org.bukkit.inventory.ItemStack;
 import org.junit.*;
 import org.junit.rules.TemporaryFolder;
 
-// The jobs, with the plugin loaded through plugin.yml by the stand-in server
+// The jobs, with the plugin loaded by the stand-in server
 public class PocketPortalsTest {
 
 	@Rule
@@ -76,6 +76,12 @@ public class PocketPortalsTest {
 	public void bindTakesAPearlAndHoldsTheSpotAboveTheClickedBlock(){
 		assertEquals("[Target: world,0.0,65.0,0.0]", bound().getItemMeta().getLore().toString());
 		assertEquals(4, contents().get(0).getAmount());
+		// One of a stack of two is bound
+		ItemStack two = craft(Material.NETHER_STAR);
+		two.setAmount(2);
+		alex.getInventory().addItem(two);
+		server.rightClick(alex, two, ground);
+		assertEquals(1, two.getAmount());
 	}
 
 	@Test
@@ -85,6 +91,7 @@ public class PocketPortalsTest {
 		sam.getInventory().addItem(new ItemStack(Material.ENDER_PEARL));
 		server.rightClick(sam, item, ground);
 		server.rightClick(alex, null, ground);
+		server.rightClick(alex, new ItemStack(Material.STONE), ground);
 		alex.getInventory().removeItem(new ItemStack(Material.ENDER_PEARL, 4));
 		server.rightClick(alex, item, ground);
 		assertTrue(alex.messages.get(0).contains("requires an"));
