@@ -54,7 +54,7 @@ public class PocketPortals extends JavaPlugin implements Listener{
 		// Crafting gives the unbound item: obsidian down both sides, and diamond blocks above and
 		// below a nether star in the centre.
 		Bukkit.getServer().addRecipe(new ShapedRecipe(portalItemNoTarget)
-				.shape(new String[]{"!#!", "!%!", "!#!"})
+				.shape("!#!", "!%!", "!#!")
 				.setIngredient('#', Material.DIAMOND_BLOCK)
 				.setIngredient('!', Material.OBSIDIAN)
 				.setIngredient('%', Material.NETHER_STAR));
